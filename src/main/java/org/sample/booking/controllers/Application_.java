@@ -85,7 +85,7 @@ public class Application_ {
    * verifyPassword would bind each to the other's name.
    */
   public static Action.Dispatch saveUser(User user, String verifyPassword) {
-    return Request.createActionDispatch(saveUserHandler, user, verifyPassword);
+    return Request.createActionDispatch(saveUserHandler, new Object[]{user, verifyPassword});
   }
 
   /**

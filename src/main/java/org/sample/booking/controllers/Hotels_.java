@@ -53,7 +53,7 @@ public class Hotels_ {
    * Arguments must follow the handler's declared order: search, size, page.
    */
   public static Resource.Dispatch list(String search, String size, String page) {
-    return Request.createResourceDispatch(listHandler, search, size, page);
+    return Request.createResourceDispatch(listHandler, new Object[]{search, size, page});
   }
 
   private static final ControllerHandler<Action> cancelBookingHandler = new ControllerHandler<Action>(
@@ -80,7 +80,7 @@ public class Hotels_ {
       new PhaseParameter("id", String.class, String.class, Cardinality.SINGLE, null),
       new BeanParameter("booking", Booking.class)));
   public static View.Dispatch confirmBooking(String id, Booking booking) {
-    return Request.createViewDispatch(confirmBookingHandler, id, booking);
+    return Request.createViewDispatch(confirmBookingHandler, new Object[]{id, booking});
   }
 
   private static final ControllerHandler<View> bookHandler = new ControllerHandler<View>(
@@ -92,7 +92,7 @@ public class Hotels_ {
       new PhaseParameter("id", String.class, String.class, Cardinality.SINGLE, null),
       new BeanParameter("booking", Booking.class)));
   public static View.Dispatch book(String id, Booking booking) {
-    return Request.createViewDispatch(bookHandler, id, booking);
+    return Request.createViewDispatch(bookHandler, new Object[]{id, booking});
   }
 
   /**
@@ -113,7 +113,7 @@ public class Hotels_ {
    * Every argument is passed through as given, including nulls.
    */
   public static Action.Dispatch processConfirmBooking(String confirm, String id, String revise, Booking booking) {
-    return Request.createActionDispatch(processConfirmBookingHandler, confirm, id, revise, booking);
+    return Request.createActionDispatch(processConfirmBookingHandler, new Object[]{confirm, id, revise, booking});
   }
 
   private static final ControllerHandler<View> showHandler = new ControllerHandler<View>(
